@@ -1,0 +1,45 @@
+package com.ixderia.wolves;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.onevcat.uniwebview.AndroidPlugin;
+import com.ixderia.Picker.ImagePicker;
+import com.tencent.bugly.crashreport.CrashReport;
+
+public class MyUnityPlayerActivity extends AndroidPlugin{
+    String launchUri = null;
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        try {
+            // This runs before super.onCreate so crashes during startup get reported. A failure
+            // here is only logged and startup continues.
+            CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        } catch (Exception e) {
+            Log.e("wolves", "CrashReport", e);
+        }
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        Uri uri = intent.getData();
+        // Null when the activity was started without a data URI.
+        launchUri = (uri != null) ? uri.toString() : null;
+    }
+   public String GetLaunchURL() {
+        return launchUri;
+    }
+
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request code 31 goes to the picker. Every result, including that one, still reaches
+        // super afterwards.
+        switch (requestCode) {
+            // request code used by the image picker
+            case 31:
+                ImagePicker.PickResult(resultCode, data);
+                break;
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

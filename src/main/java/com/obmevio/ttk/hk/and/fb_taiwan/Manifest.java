@@ -1,0 +1,11 @@
+package com.obmevio.ttk.hk.and.fb_taiwan;
+
+/**
+ * Same strings as com.obmevio.ttk.hk.and.Manifest, using that prefix rather than fb_taiwan.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.obmevio.ttk.hk.and.permission.C2D_MESSAGE";
+        public static final String MIPUSH_RECEIVE = "com.obmevio.ttk.hk.and.permission.MIPUSH_RECEIVE";
+    }
+}
