@@ -23,7 +23,7 @@ public class ImagePicker {
      * PickResult.
      */
     public static final int IMAGE_PICKER_ACTIVITY = 31;
-    public static int done = 0;
+    public static volatile int done = 0;
     public static byte[] data = new byte[0];
     static boolean camera = false;
 
@@ -44,9 +44,8 @@ public class ImagePicker {
     }
 
     public static boolean PickResult(int resultCode, Intent imageReturnedIntent) {
-        // done becomes 1 on every outcome, including cancel, so a poller stops waiting. An empty
-        // data means no image.
-        done = 1;
+        // done becomes 1 on every outcome, including cancel, so a poller stops waiting; it is set
+        // only once data holds the result. An empty data means no image.
         data = new byte[0];
         if (resultCode == Activity.RESULT_OK) {
             if (camera) {
@@ -58,25 +57,29 @@ public class ImagePicker {
 
                 imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 data = stream.toByteArray();
+                done = 1;
+                return true;
             } else {
                 try {
                     final Uri imageUri = imageReturnedIntent.getData();
-                    InputStream input = UnityPlayer.currentActivity.getContentResolver().openInputStream(imageUri);
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
-                    // Copies in chunks of 10240 bytes until read returns -1. data is assigned only
-                    // after the whole stream is read.
-                    byte[] buffer = new byte[1024 * 10];
-                    int length = 0;
-                    while ((length = input.read(buffer)) != -1) {
-                        output.write(buffer, 0, length);
+                    try (InputStream input = UnityPlayer.currentActivity.getContentResolver().openInputStream(imageUri)) {
+                        // Copies in chunks of 10240 bytes until read returns -1. data is assigned
+                        // only after the whole stream is read.
+                        byte[] buffer = new byte[1024 * 10];
+                        int length = 0;
+                        while ((length = input.read(buffer)) != -1) {
+                            output.write(buffer, 0, length);
+                        }
                     }
-                    input.close();
                     data = output.toByteArray();
+                    done = 1;
                     return true;
                 } catch (Exception ex) {
                 }
             }
         }
+        done = 1;
         return false;
     }
 }

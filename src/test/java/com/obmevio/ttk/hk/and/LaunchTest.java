@@ -16,8 +16,7 @@ import android.provider.MediaStore;
 import com.ixderia.Picker.ImagePicker;
 import com.unity3d.player.UnityPlayer;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -57,17 +56,25 @@ public class LaunchTest {
     @Test
     public void galleryPickReadsThePickedContentAndCancelLeavesItEmpty() throws Exception {
         FBUnityActivity activity = launch(new Intent(Intent.ACTION_MAIN));
-        File image = File.createTempFile("picked", ".png");
+        Uri image = Uri.parse("content://media/external/images/media/7");
         byte[] bytes = new byte[25000];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) i;
         }
-        Files.write(image.toPath(), bytes);
+        // Unity may poll done while the copy runs: it must stay 0 until data holds the image.
+        int[] doneWhileCopying = { -1 };
+        shadowOf(activity.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(bytes) {
+            @Override public int read(byte[] b, int off, int len) {
+                doneWhileCopying[0] = ImagePicker.done;
+                return super.read(b, off, len);
+            }
+        });
 
         IntentForResult started = pick(activity, false);
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
         assertEquals("image/*", started.intent.getType());
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(0, doneWhileCopying[0]);
         assertEquals(1, ImagePicker.done);
         assertArrayEquals(bytes, ImagePicker.data);
 
