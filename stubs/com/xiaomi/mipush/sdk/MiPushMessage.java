@@ -10,25 +10,19 @@ public class MiPushMessage implements Serializable {
     private int messageType, notifyId, notifyType, passThrough;
 
     public String getAlias() { return alias; }
-    public void setAlias(String alias) { this.alias = alias; }
     public String getCategory() { return category; }
-    public void setCategory(String category) { this.category = category; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
     public String getMessageId() { return messageId; }
     public void setMessageId(String messageId) { this.messageId = messageId; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getTopic() { return topic; }
-    public void setTopic(String topic) { this.topic = topic; }
     public int getMessageType() { return messageType; }
-    public void setMessageType(int messageType) { this.messageType = messageType; }
     public int getNotifyId() { return notifyId; }
     public void setNotifyId(int notifyId) { this.notifyId = notifyId; }
     public int getNotifyType() { return notifyType; }
-    public void setNotifyType(int notifyType) { this.notifyType = notifyType; }
     public int getPassThrough() { return passThrough; }
     public void setPassThrough(int passThrough) { this.passThrough = passThrough; }
 }
