@@ -22,15 +22,15 @@ public class AgoraWrapper extends Thread {
 	 */
 	private static RtcEngine pEngine = null;
 
-	public static native void onError(int wErr);
+	public static native void onError(int err);
 
-	public static native void onWarning(int err);
+	public static native void onWarning(int wErr);
 
 	/**
-	 * speakerDectected is the length of alluids and allvolume. The two arrays are parallel, so
+	 * speakerDetected is the length of alluids and allvolume. The two arrays are parallel, so
 	 * index i is one speaker.
 	 */
-	public static native void onAudioVolumeIndication(int speakerDectected, int[] alluids, int[] allvolume, int totalVolume);
+	public static native void onAudioVolumeIndication(int speakerDetected, int[] alluids, int[] allvolume, int totalVolume);
 
 	/**
 	 * Initialize Engine with engine kit Called from Unity Programe Please check
