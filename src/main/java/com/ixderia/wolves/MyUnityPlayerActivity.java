@@ -31,11 +31,10 @@ public class MyUnityPlayerActivity extends AndroidPlugin{
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 31 goes to the picker. Every result, including that one, still reaches
-        // super afterwards.
+        // Only the image picker's request code goes to the picker. Every result, including that
+        // one, still reaches super afterwards.
         switch (requestCode) {
-            // request code used by the image picker
-            case 31:
+            case ImagePicker.IMAGE_PICKER_ACTIVITY:
                 ImagePicker.PickResult(resultCode, data);
                 break;
         }
