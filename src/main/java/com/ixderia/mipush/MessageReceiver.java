@@ -83,9 +83,9 @@ public class MessageReceiver extends PushMessageReceiver {
             // JSON.
             if(arguments != null)
             {
-            	for(String string : arguments)
+            	for(String argument : arguments)
             	{
-            		jsonArray.put(string);
+            		jsonArray.put(argument);
             	}
             }
             jsonObject.put("arguments", jsonArray);
