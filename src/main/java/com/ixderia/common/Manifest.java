@@ -8,7 +8,7 @@ package com.ixderia.common;
 public final class Manifest {
 
     /**
-     * The class comment says these constants mirror the permission names declared in Manifest.xml.
+     * Permission names declared in Manifest.xml.
      */
     public static final class permission {
         public static final String C2D_MESSAGE = "com.obmevio.ttk.hk.and.permission.C2D_MESSAGE";
