@@ -21,8 +21,7 @@ public class MyUnityPlayerActivity extends AndroidPlugin{
             Log.e("wolves", "CrashReport", e);
         }
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        Uri uri = intent.getData();
+        Uri uri = getIntent().getData();
         // Null when the activity was started without a data URI.
         launchUri = (uri != null) ? uri.toString() : null;
     }
